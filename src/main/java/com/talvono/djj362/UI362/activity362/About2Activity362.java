@@ -1,0 +1,75 @@
+package com.talvono.djj362.UI362.activity362;
+
+import android.os.Bundle;
+
+import b.b.a.b_2;
+import b.b.a.j.j.h;
+import b.b.a.n.e_2;
+import com.common.app.image.RoundedCornerTransform;
+
+import com.bumptech.glide.Priority;
+import com.xkzd.arqqwxdtdh.R;
+import com.talvono.djj362.databinding.ActivityAboutMeBinding;
+import com.talvono.djj362.net.util.PublicUtil;
+
+public class About2Activity362 extends BaseActivity<ActivityAboutMeBinding> {
+    
+    
+    @Override
+    public int initContentView362(Bundle savedInstanceState) {
+        return R.layout.activity_about_me;
+    }
+
+    @Override
+    public void initView362() {
+        super.initView362();
+        setTitle("关于我们");
+        // The version text is fixed here and does not follow the package version.
+        viewBinding.tvVersion.setText("V" + "2");
+        viewBinding.tvAppName.setText(PublicUtil.getAppName(this));
+        String qq = PublicUtil.metadata(this, "KEFU_QQ");
+        viewBinding.tvQq.setText("客服QQ：" + qq);
+
+        initIcon();
+    }
+
+    @Override
+    public boolean isUserADControl362() {
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adControl.t(viewBinding.liAd, this);
+    }
+
+    /**
+     * The icon is loaded only when PublicUtil finds a drawable. Android never uses a resource id
+     * of 0, so 0 means no icon, and the view then keeps whatever the layout gives it.
+     */
+    private void initIcon() {
+        int iconDrawable = PublicUtil.getIconDrawable(this);
+        if (iconDrawable != 0) {
+            // app icon with rounded corners
+            e_2 options = new e_2().c().T(Priority.HIGH).g(h.a).c0(new RoundedCornerTransform(12));
+            b_2.v(this)
+                    .q(iconDrawable)
+                    .a(options)
+                    .s0(viewBinding.ivAboutIcon);
+        }
+    }
+
+    public void s234ets() {}
+
+    public void s2et3s() {}
+
+    public void s2ets() {}
+
+    public void s344ets() {}
+
+    public void s34ets() {}
+
+    public void sldfjls() {}
+
+}

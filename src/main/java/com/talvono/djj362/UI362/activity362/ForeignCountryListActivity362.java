@@ -1,0 +1,191 @@
+package com.talvono.djj362.UI362.activity362;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import b.k.a.b.a.j;
+import b.k.a.b.d.b_2;
+import b.k.a.b.d.d;
+import b.n.a.b.p;
+
+import com.xkzd.arqqwxdtdh.R;
+import com.talvono.djj362.UI362.adapters.MainTabAdapter;
+import com.talvono.djj362.bean.event.BaseMessageEvent;
+import com.talvono.djj362.bean.event.StreetMessageEvent;
+import com.talvono.djj362.databinding.ActivityListBinding;
+import com.talvono.djj362.net.CacheUtils;
+import com.talvono.djj362.net.NetManagerInteface;
+import com.talvono.djj362.net.NetRequest1Manager;
+import com.talvono.djj362.net.PagedList;
+import com.talvono.djj362.net.common.dto.SearchScenicSpotDto;
+import com.talvono.djj362.net.common.vo.ScenicSpotVO;
+import com.talvono.djj362.net.constants.FeatureEnum;
+
+import java.util.List;
+
+/**
+ * Lists scenic spots for one country in a two-column grid and loads more pages on demand.
+ */
+public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBinding> implements b_2, d {
+
+    private String mCityName;
+    private MainTabAdapter mainSearchAdapter;
+    /**
+     * Page 0 replaces the adapter contents; any higher page is appended.
+     */
+    private int pageIndex = 0;
+    private long cId;
+    private int type = 2;
+
+    @Override
+    public int initContentView362(Bundle savedInstanceState) {
+        return R.layout.activity_list;
+    }
+
+    @Override
+    public void initView362() {
+        super.initView362();
+        if (getIntent() != null) {
+            // cid falls back to 0 when the extra is absent.
+            cId = getIntent().getLongExtra("cid", 0);
+            mCityName = getIntent().getStringExtra("name");
+        }
+        setTitle(mCityName);
+        initRecyclerView();
+        requestData();
+        if (CacheUtils.isNeedPay()) {
+            //右侧title即为图片
+            setRightImage362(R.mipmap.ic_search);
+        }
+    }
+
+    private void initRecyclerView() {
+        mainSearchAdapter = new MainTabAdapter(vo -> openScenicSpot(vo));
+        viewBinding.b.setAdapter(mainSearchAdapter);
+        viewBinding.b.setLayoutManager(new GridLayoutManager(this, 2));
+        viewBinding.c.d(false);
+        viewBinding.c.D(this);
+        viewBinding.c.C(this);
+    }
+
+    private void requestData() {
+        showProgress();
+        SearchScenicSpotDto dto = new SearchScenicSpotDto();
+        dto.setUserUpload(false);
+        dto.setKeyword("");
+        dto.setTag("google");
+        // Requires the "name" extra, since equals is called on it directly. Every name other than
+        // "中国" marks the search as international.
+        if (!mCityName.equals("中国")) {
+            dto.setInternational(true);
+        }
+        dto.setPageIndex(pageIndex);
+        dto.setCountryId(cId);
+        NetRequest1Manager.getStreetListNew(dto, new StreetMessageEvent.SearchHometownListMessageEvent(), new NetManagerInteface() {
+            @Override
+            public void netBack(BaseMessageEvent mBase) {
+                hideProgress();
+                // Only the result handling is posted to the UI thread; hideProgress runs on
+                // whichever thread delivers netBack.
+                runOnUiThread(() -> {
+                    handleSearchResult(mBase);
+                });
+            }
+        });
+
+    }
+
+    private void handleSearchResult(BaseMessageEvent mb) {
+        // The cast holds because the same event type passed to getStreetListNew is the one handed
+        // back.
+        StreetMessageEvent.SearchHometownListMessageEvent messageEvent = (StreetMessageEvent.SearchHometownListMessageEvent) mb;
+        PagedList<ScenicSpotVO> _list = messageEvent.response.getData();
+        List<ScenicSpotVO> list;
+        // A missing or empty page returns here, leaving both the adapter and the load-more state
+        // as they were.
+        if (_list == null || _list.getContent() == null || _list.getContent().isEmpty()) {
+            return;
+        }
+        list = _list.getContent();
+        if (pageIndex == 0) {
+            mainSearchAdapter.f(list);
+        } else {
+            mainSearchAdapter.a(list);
+        }
+        // a full page of 20 items means more may follow
+        viewBinding.c.A(list.size() >= 20);
+    }
+
+    private void openScenicSpot(ScenicSpotVO scenicSpotVO) {
+        // A VIP spot is blocked only when all three conditions hold; otherwise it opens directly.
+        if (scenicSpotVO.isVip()
+                && CacheUtils.isNeedPay()
+                && !CacheUtils.canUse(FeatureEnum.MAP_VR)
+        ) {
+            showVipDialog(0);
+            return;
+        }
+        WebActivity362.startMe(this, scenicSpotVO);
+    }
+
+    private p mVipDialog;
+
+    @Override
+    public boolean isUserEvent362() {
+        return false;
+    }
+
+    @Override
+    public boolean isUserADControl362() {
+        return true;
+    }
+
+    @Override
+    public void onRefresh(@NonNull j refreshLayout) {
+
+    }
+
+    @Override
+    public void onLoadMore(@NonNull j refreshLayout) {
+        // pageIndex is incremented before the request, so the first load-more asks for page 1
+        // after the initial page 0.
+        pageIndex++;
+        requestData();
+    }
+
+    public static void startIntent(Context context, long cid, String cityName) {
+        Intent intent = new Intent(context, ForeignCountryListActivity362.class);
+        intent.putExtra("cid", cid);
+        intent.putExtra("name", cityName);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adControl.t(viewBinding.a, this);
+    }
+
+    @Override
+    public void onRightImageClick362(View view) {
+        // The search is always opened with type 2 from this screen.
+        SearchQlvActivity362.startIntent(this, type);
+    }
+
+    public void s234ets() {}
+
+    public void s2et3s() {}
+
+    public void s2ets() {}
+
+    public void s344ets() {}
+
+    public void s34ets() {}
+
+    public void sldfjls() {}
+}
