@@ -6,7 +6,7 @@ import android.os.StrictMode;
 
 import androidx.multidex.MultiDex;
 
-import base.module.app.data.AppChannel;
+import lib.ad.core.channel.AppChannel;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.CoordType;

@@ -2,9 +2,9 @@ package com.talvono.djj362.UI362.activity362;
 
 import android.os.Bundle;
 
-import b.b.a.b_2;
-import b.b.a.j.j.h;
-import b.b.a.n.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.common.app.image.RoundedCornerTransform;
 
 import com.bumptech.glide.Priority;
@@ -52,11 +52,11 @@ public class About2Activity362 extends BaseActivity<ActivityAboutMeBinding> {
         int iconDrawable = PublicUtil.getIconDrawable(this);
         if (iconDrawable != 0) {
             // app icon with rounded corners
-            e_2 options = new e_2().c().T(Priority.HIGH).g(h.a).c0(new RoundedCornerTransform(12));
-            b_2.v(this)
-                    .q(iconDrawable)
-                    .a(options)
-                    .s0(viewBinding.ivAboutIcon);
+            RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new RoundedCornerTransform(12));
+            Glide.with(this)
+                    .load(iconDrawable)
+                    .apply(options)
+                    .into(viewBinding.ivAboutIcon);
         }
     }
 

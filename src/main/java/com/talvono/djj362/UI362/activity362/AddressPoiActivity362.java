@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.base.app.log.Logger;
-import com.common.app.config.AppChannel;
+import lib.ad.core.channel.AppChannel;
 import com.street.app.dialog.GoThereDialog;
 
 import com.baidu.lbsapi.BMapManager;
@@ -40,7 +40,7 @@ import com.talvono.djj362.net.StreetViewListAPI;
 import com.talvono.djj362.net.common.vo.ScenicSpotVO;
 import com.talvono.djj362.net.constants.FeatureEnum;
 
-import com.street.app.util.ObjectCache;
+import lib.common.app.util.ListCacheUtil;
 import com.street.app.util.OrientationListener;
 
 import java.util.List;
@@ -90,12 +90,12 @@ public class AddressPoiActivity362 extends BaseActivity<ActivityAddressPoiBindin
         // never hits.
         String key = mPoi.isWorld()?"worldStreet":"baiduStreet";
 
-        List<ScenicSpotVO> streetList = (List<ScenicSpotVO>) ObjectCache.get(key, new TypeToken<List<ScenicSpotVO>>() {
+        List<ScenicSpotVO> streetList = ListCacheUtil.getList(key, new TypeToken<List<ScenicSpotVO>>() {
         }.getType());
         // The list is requested only when nothing is cached. A null or empty cache entry both
         // count as missing.
         if (streetList == null || streetList.isEmpty()) {
-            StreetViewListAPI.getStreetListNew("", mPoi.isWorld()?"google":"baidu",mPoi.isWorld() , 0, new StreetMessageEvent.StreetViewListMessageEvent2());
+            StreetViewListAPI.getStreetListNew("", mPoi.isWorld()?"google":"baidu",mPoi.isWorld() , 0, new StreetMessageEvent.StreetViewListMessageEvent3());
         }
     }
 
@@ -405,7 +405,7 @@ public class AddressPoiActivity362 extends BaseActivity<ActivityAddressPoiBindin
                     String key = mPoi.isWorld() ? "worldStreet" : "baiduStreet";
                     // The list is stored under the same key initRecyclerView reads, so later
                     // openings skip the request. Nothing is stored without mPoi.
-                    ObjectCache.put(key, list);
+                    ListCacheUtil.saveList(key, list);
                 }
 
             }

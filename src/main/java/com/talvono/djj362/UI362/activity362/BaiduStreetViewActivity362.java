@@ -58,6 +58,7 @@ public class BaiduStreetViewActivity362 extends BaseActivity<ActivityBaiduStreet
     public void initView362() {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
+        viewBinding.ivBack.setOnClickListener(this);
         Intent intent = getIntent();
 
         // Missing extras default to 0, which still triggers a lookup at that point.

@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.k.a.b.a.j;
-import b.k.a.b.d.b_2;
-import b.k.a.b.d.d;
-import b.n.a.b.p;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.talvono.djj362.dialog.VipDialog;
 
 import com.xkzd.arqqwxdtdh.R;
 import com.talvono.djj362.UI362.adapters.MainTabAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Lists scenic spots for one country in a two-column grid and loads more pages on demand.
  */
-public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBinding> implements b_2, d {
+public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBinding> implements OnLoadMoreListener, OnRefreshListener {
 
     private String mCityName;
     private MainTabAdapter mainSearchAdapter;
@@ -66,11 +66,11 @@ public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBind
 
     private void initRecyclerView() {
         mainSearchAdapter = new MainTabAdapter(vo -> openScenicSpot(vo));
-        viewBinding.b.setAdapter(mainSearchAdapter);
-        viewBinding.b.setLayoutManager(new GridLayoutManager(this, 2));
-        viewBinding.c.d(false);
-        viewBinding.c.D(this);
-        viewBinding.c.C(this);
+        viewBinding.recyclerView.setAdapter(mainSearchAdapter);
+        viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        viewBinding.refreshLayout.setEnableRefresh(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void requestData() {
@@ -113,12 +113,12 @@ public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBind
         }
         list = _list.getContent();
         if (pageIndex == 0) {
-            mainSearchAdapter.f(list);
+            mainSearchAdapter.setData(list);
         } else {
-            mainSearchAdapter.a(list);
+            mainSearchAdapter.addData(list);
         }
         // a full page of 20 items means more may follow
-        viewBinding.c.A(list.size() >= 20);
+        viewBinding.refreshLayout.setEnableLoadMore(list.size() >= 20);
     }
 
     private void openScenicSpot(ScenicSpotVO scenicSpotVO) {
@@ -133,7 +133,7 @@ public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBind
         WebActivity362.startMe(this, scenicSpotVO);
     }
 
-    private p mVipDialog;
+    private VipDialog mVipDialog;
 
     @Override
     public boolean isUserEvent362() {
@@ -146,12 +146,12 @@ public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBind
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex is incremented before the request, so the first load-more asks for page 1
         // after the initial page 0.
         pageIndex++;
@@ -168,7 +168,7 @@ public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBind
     @Override
     public void onResume() {
         super.onResume();
-        adControl.t(viewBinding.a, this);
+        adControl.t(viewBinding.adContainer, this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.e.a.a.b_2;
+import lib.tablayout.widget.listener.OnTabSelectListener;
 
 import com.xkzd.arqqwxdtdh.R;
 import com.talvono.djj362.UI362.fragment.InternalListLeftFragment;
@@ -49,14 +49,14 @@ public class InternalListActivity362 extends BaseActivity<ActivityInternalListBi
             setRightImage362(R.mipmap.ic_search);
         }
         viewBinding.b.setTabData(mTitles);
-        viewBinding.b.setOnTabSelectListener(new b_2() {
+        viewBinding.b.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // This callback moves the pager to the given position; the other callback does
                 // nothing.
                 viewBinding.c.setCurrentItem(position);

@@ -282,8 +282,8 @@ public class SeaAddressActivity362 extends BaseActivity<ActivitySearchBinding> i
                 viewBinding.resultListLayout.setVisibility(View.GONE);
                 viewBinding.emptyLayout.setVisibility(View.VISIBLE);
                 viewBinding.resultLayout.setVisibility(View.GONE);
-                viewBinding.refreshLayout.s();
-                viewBinding.refreshLayout.o();
+                viewBinding.refreshLayout.finishRefresh();
+                viewBinding.refreshLayout.finishLoadMore();
                 ToastUtil.show(this, "没有搜索到结果", Toast.LENGTH_SHORT);
                 return;
             }
@@ -291,7 +291,7 @@ public class SeaAddressActivity362 extends BaseActivity<ActivitySearchBinding> i
             // international setting.
             searchAddressAdapter.setInternational(isSearchInternational);
             searchAddressAdapter.setPoiList(data);
-            viewBinding.refreshLayout.s();
+            viewBinding.refreshLayout.finishRefresh();
             viewBinding.resultListLayout.setVisibility(View.VISIBLE);
             viewBinding.emptyLayout.setVisibility(View.GONE);
             viewBinding.resultLayout.setVisibility(View.VISIBLE);
@@ -301,8 +301,8 @@ public class SeaAddressActivity362 extends BaseActivity<ActivitySearchBinding> i
             viewBinding.resultListLayout.setVisibility(View.GONE);
             viewBinding.emptyLayout.setVisibility(View.VISIBLE);
             viewBinding.resultLayout.setVisibility(View.GONE);
-            viewBinding.refreshLayout.s();
-            viewBinding.refreshLayout.o();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
 
             ToastUtil.show(this, "没有搜索到结果", Toast.LENGTH_SHORT);
         }
@@ -328,8 +328,8 @@ public class SeaAddressActivity362 extends BaseActivity<ActivitySearchBinding> i
         initSearchViews();
         initRecyclerView();
         setInitDate();
-        viewBinding.refreshLayout.A(false);
-        viewBinding.refreshLayout.d(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
+        viewBinding.refreshLayout.setEnableRefresh(false);
         // INVISIBLE rather than GONE keeps the layout space reserved when payment is not required.
         viewBinding.vipLayout.setVisibility(!CacheUtils.isNeedPay() ? View.INVISIBLE : View.VISIBLE);
     }

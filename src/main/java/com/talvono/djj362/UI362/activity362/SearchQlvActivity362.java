@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.k.a.b.a.j;
-import b.k.a.b.d.b_2;
-import b.k.a.b.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import lib.common.app.util.ListCacheUtil;
 
 import com.google.gson.reflect.TypeToken;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Panorama search with pull-to-refresh and paging. The source depends on type: 2 is "google"
  * (international), 3 is "720yun", anything else is "baidu".
  */
-public class SearchQlvActivity362 extends BaseActivity<ActivitySearchStreetBinding> implements b_2, d, View.OnClickListener {
+public class SearchQlvActivity362 extends BaseActivity<ActivitySearchStreetBinding> implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
 
     private int type=1;
 
@@ -78,9 +78,9 @@ public class SearchQlvActivity362 extends BaseActivity<ActivitySearchStreetBindi
         adapter2 = new SearchListTabAdapter(vo -> openSpotDetail(vo));
         viewBinding.recyclerView.setAdapter(adapter2);
 
-        viewBinding.refreshLayout.D(this);
-        viewBinding.refreshLayout.C(this);
-        viewBinding.refreshLayout.d(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
     }
 
     private void initSearchViews() {
@@ -223,23 +223,23 @@ public class SearchQlvActivity362 extends BaseActivity<ActivitySearchStreetBindi
                 viewBinding.resultLayout.setVisibility(content.size() > 0 ? View.VISIBLE : View.GONE);
                 viewBinding.emptyLayout.setVisibility(content.size() > 0 ? View.GONE : View.VISIBLE);
                 viewBinding.resultListLayout.setVisibility(content.size() > 0 ? View.VISIBLE : View.GONE);
-                viewBinding.refreshLayout.A(content.size() >= pageSize);
+                viewBinding.refreshLayout.setEnableLoadMore(content.size() >= pageSize);
             }
         }
-        viewBinding.refreshLayout.o();
-        viewBinding.refreshLayout.s();
+        viewBinding.refreshLayout.finishLoadMore();
+        viewBinding.refreshLayout.finishRefresh();
     }
 
 
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
         search(false);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex is advanced before the request is made. search(true) keeps it instead of
         // resetting to 0.
         pageIndex++;

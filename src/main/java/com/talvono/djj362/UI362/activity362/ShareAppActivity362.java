@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.b.a.b_2;
-import b.k.a.b.e.a_2;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import lib.common.app.util.QrCodeUtil;
 import lib.common.app.util.ShareUtil;
 
@@ -51,10 +51,10 @@ public class ShareAppActivity362 extends BaseActivity<ActivityShareAppBinding> i
         // The QR code encodes the configured download URL. When none is configured, it encodes the
         // app name. The same value, 145, is used for width and height, so the code is square.
         String url = CacheUtils.getLoginData().getConfig("app_download_url",PublicUtil.getAppName(this));
-        b_2.v(this)
-                .p(QrCodeUtil.createQrCode(url, a_2.b(145), a_2.b(145), null))
-                .c0(new GlideRectRound(this, 12))
-                .s0(viewBinding.ivQrCode);
+        Glide.with(this)
+                .load(QrCodeUtil.createQrCode(url, SmartUtil.dp2px(145), SmartUtil.dp2px(145), null))
+                .transform(new GlideRectRound(this, 12))
+                .into(viewBinding.ivQrCode);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import lib.ad.core.AppState;
 import lib.ad.core.channel.AppChannel;
 import lib.ad.core.common.AdListener;
-import lib.ad.core.common.RoundedCornerTransform;
+import com.common.app.image.RoundedCornerTransform;
 import lib.ui.base.dialog.PrivacyPolicyDialog;
 
 import com.bumptech.glide.Priority;
@@ -128,14 +128,14 @@ public class SplashActivity362 extends BaseActivity<ActivityWelcomeBinding> {
     @Override
     public void initView362() {
         super.initView362();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         //加载App图标
         int viewLogo = PublicUtil.getIconDrawable(this);
         // A zero resource id means no icon, so the logo view is left as is.
         if (viewLogo != 0) {
-            RequestOptions requestOptions2 = new RequestOptions().c().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.a)
-                    .c0(new RoundedCornerTransform(15));
-            Glide.v(this).load(viewLogo).apply(requestOptions2).into(viewBinding.ivLogo);
+            RequestOptions requestOptions2 = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCornerTransform(15));
+            Glide.with(this).load(viewLogo).apply(requestOptions2).into(viewBinding.ivLogo);
         }
         //未同意隐私政策时先弹出隐私弹窗
         boolean isReadPrivacy = (Boolean) SharePreferenceUtils.get("isReadPrivacy",false);
@@ -244,7 +244,7 @@ public class SplashActivity362 extends BaseActivity<ActivityWelcomeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeMessages(JUMP_DELAY_TIME);
             handler.removeMessages(MSG_JUMP_TIME);

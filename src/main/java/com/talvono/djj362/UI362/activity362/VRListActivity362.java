@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.k.a.b.a.j;
-import b.k.a.b.d.b_2;
-import b.k.a.b.d.d;
-import common.app.core.adapter.binder.ScenicSpotVOItemOutBinder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.ui.list.adapter.binder.ScenicSpotListBinder;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.xkzd.arqqwxdtdh.R;
@@ -30,7 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class VRListActivity362 extends BaseActivity<ActivityListBinding> implements b_2, d {
+public class VRListActivity362 extends BaseActivity<ActivityListBinding> implements OnLoadMoreListener, OnRefreshListener {
 
 
 
@@ -44,14 +44,14 @@ public class VRListActivity362 extends BaseActivity<ActivityListBinding> impleme
         context.startActivity(intent);
     }
 
-    public ScenicSpotVOItemOutBinder scenicSpotVOItemOutBinder;
+    public ScenicSpotListBinder scenicSpotVOItemOutBinder;
     private void initRecyclerView() {
-        scenicSpotVOItemOutBinder = new ScenicSpotVOItemOutBinder(vo -> VRListActivity362.this.onScenicSpotClick(vo),type);
+        scenicSpotVOItemOutBinder = new ScenicSpotListBinder(vo -> VRListActivity362.this.onScenicSpotClick(vo),type);
         adapters.addItemBinder(ScenicSpotVOListAdapterBean.class,scenicSpotVOItemOutBinder);
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        viewBinding.refreshLayout.D(this);
-        viewBinding.refreshLayout.C(this);
-        viewBinding.refreshLayout.d(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
         viewBinding.recyclerView.setAdapter(adapters);
     }
 
@@ -92,12 +92,12 @@ public class VRListActivity362 extends BaseActivity<ActivityListBinding> impleme
                 mData.add(new ScenicSpotVOListAdapterBean(content));
                 adapters.setList(mData);
             } else {
-                scenicSpotVOItemOutBinder.adapter.addData(content);
+                scenicSpotVOItemOutBinder.spotAdapter.addData(content);
             }
-            viewBinding.refreshLayout.A(content.size()>= 20);
+            viewBinding.refreshLayout.setEnableLoadMore(content.size()>= 20);
         }
-        viewBinding.refreshLayout.o();
-        viewBinding.refreshLayout.s();
+        viewBinding.refreshLayout.finishLoadMore();
+        viewBinding.refreshLayout.finishRefresh();
 
     }
     @Override
@@ -120,12 +120,12 @@ public class VRListActivity362 extends BaseActivity<ActivityListBinding> impleme
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex ++;
         requestData();
     }

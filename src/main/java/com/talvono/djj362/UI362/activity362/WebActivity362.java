@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import b.h.a.z0;
-import common.support.core.util.AppChannel;
+import lib.ad.core.channel.AppChannel;
 import common.app.core.util.UrlGenerator;
 import common.app.core.util.StringUtils;
 

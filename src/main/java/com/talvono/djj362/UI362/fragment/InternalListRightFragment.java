@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.list.adapter.binder.ScenicSpotListBinder;
-import b.k.a.b.a.j;
-import b.k.a.b.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.xkzd.arqqwxdtdh.R;
@@ -28,7 +28,7 @@ import com.talvono.djj362.net.StreetViewListAPI;
 import com.talvono.djj362.net.common.vo.ScenicSpotVO;
 import com.talvono.djj362.net.constants.FeatureEnum;
 
-import g.a.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one tab of street-view spots, fetched page by page. Page 0 replaces the list and later
  * pages append to it.
  */
-public class InternalListRightFragment extends BaseFragment<FragmentInternalListRightBinding> implements b_2 {
+public class InternalListRightFragment extends BaseFragment<FragmentInternalListRightBinding> implements OnLoadMoreListener {
 
     public int page = 0;
     /**
@@ -105,7 +105,7 @@ public class InternalListRightFragment extends BaseFragment<FragmentInternalList
     }
 
     //街景列表返回事件
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent message) {
         hideLoading();
         if (message != null) {
@@ -128,17 +128,17 @@ public class InternalListRightFragment extends BaseFragment<FragmentInternalList
                     spotBinder.spotAdapter.addData(content);
                 }
                 // A page shorter than 20 entries, e.g. 12, passes false here.
-                binding.refreshLayout.A(content.size() >= 20);
+                binding.refreshLayout.setEnableLoadMore(content.size() >= 20);
             }
             // These still run when the response has no data; only a null message skips them.
-            binding.refreshLayout.o();
-            binding.refreshLayout.s();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
     //上拉加载
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request is sent.
         page = page + 1;
         loadStreetList();
@@ -166,8 +166,8 @@ public class InternalListRightFragment extends BaseFragment<FragmentInternalList
         //样式设置
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         //设置加载更多监听
-        binding.refreshLayout.C(this);
-        binding.refreshLayout.d(false);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableRefresh(false);
         //适配器设置
         binding.recyclerView.setAdapter(adapter);
     }

@@ -1,0 +1,8 @@
+// Stand-in for Umeng's MobclickAgent: records nothing.
+package com.umeng.analytics;
+
+public class MobclickAgent {
+    public enum PageMode { AUTO }
+
+    public static void setPageCollectionMode(PageMode mode) {}
+}
