@@ -11,7 +11,7 @@ for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   rm -rf $T/aapt/$name && mkdir -p $T/aapt/$name
   unzip -q -o "$aar" -d $T/aapt/$name
-  [ -f $T/aapt/$name/classes.jar ] && unzip -q -o $T/aapt/$name/classes.jar -d $T/classes -x 'META-INF/*' > /dev/null
+  [ -f $T/aapt/$name/classes.jar ] && unzip -q -o $T/aapt/$name/classes.jar -d $T/classes -x 'META-INF/*' > /dev/null 2>&1
   if [ -d $T/aapt/$name/res ] && [ -n "$(ls -A $T/aapt/$name/res)" ]; then
     aapt2 compile --dir $T/aapt/$name/res -o $T/aapt/$name.zip
     libs+=(-R $T/aapt/$name.zip)

@@ -205,12 +205,12 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
         if (locationManager == null) {
             return;
         }
-        // Adds the legacy listener on every API level, so on API 24+ both paths can write the
-        // count text.
+        // Adds the legacy listener below API 31 (which blocks GpsStatus), so on API 24-30 both
+        // paths can write the count text.
         if (!PublicUtil.isAccredit(RadarActivity362.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 || !PublicUtil.isAccredit(RadarActivity362.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             Toast.makeText(this, "请打开定位使用权限，否则无法使用功能", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             // 注册GPS状态监听器
             locationManager.addGpsStatusListener(statusListener);
         }
@@ -226,7 +226,7 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
 
     private void removeGpsStatusListener() {
         // 判断当前locationManager是否为null
-        if (locationManager == null) {
+        if (locationManager == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return;
         }
         // Removes only the legacy listener; the GNSS callback is removed in
@@ -436,7 +436,7 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
             mLocClient.stop();
         }
         // Still needed after unregisterListener, because registerGspStatusListener adds the legacy
-        // listener on API 24+ as well.
+        // listener on API 24-30 as well.
         removeGpsStatusListener();
     }
 
