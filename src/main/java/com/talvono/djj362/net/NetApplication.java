@@ -2,11 +2,6 @@ package com.talvono.djj362.net;
 
 import android.app.Application;
 
-/** Base application: makes the net layer's stores usable from the start. */
+/** Base application of the app; MineApplication sets up the net layer's stores in its onCreate. */
 public class NetApplication extends Application {
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        CacheUtils.init(this);
-    }
 }

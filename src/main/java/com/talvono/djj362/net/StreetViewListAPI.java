@@ -4,7 +4,6 @@ import com.google.gson.reflect.TypeToken;
 import com.talvono.djj362.bean.event.StreetMessageEvent;
 import com.talvono.djj362.net.common.dto.SearchScenicSpotDto;
 import com.talvono.djj362.net.common.vo.CountryVO;
-import com.talvono.djj362.net.common.vo.ScenicSpotVO;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ public class StreetViewListAPI {
         dto.setTag(tag);
         dto.setInternational(international);
         dto.setPageIndex(pageIndex);
-        HttpManager.call("api/scenicSpot/page", dto, TypeToken.getParameterized(PagedList.class, ScenicSpotVO.class).getType(), event, null);
+        NetRequest1Manager.getStreetListNew(dto, event, null);
     }
 
     public static void getCountryList(StreetMessageEvent.CountryListMessageEvent event) {
