@@ -3,17 +3,18 @@ package com.baidu.mapapi.map;
 
 public class MyLocationData {
     public final double latitude, longitude;
-    public final float accuracy;
+    public final float accuracy, direction;
 
-    MyLocationData(double latitude, double longitude, float accuracy) {
+    MyLocationData(double latitude, double longitude, float accuracy, float direction) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.accuracy = accuracy;
+        this.direction = direction;
     }
 
     public static class Builder {
         private double latitude, longitude;
-        private float accuracy;
+        private float accuracy, direction;
 
         public Builder latitude(double v) { latitude = v; return this; }
 
@@ -21,6 +22,8 @@ public class MyLocationData {
 
         public Builder accuracy(float v) { accuracy = v; return this; }
 
-        public MyLocationData build() { return new MyLocationData(latitude, longitude, accuracy); }
+        public Builder direction(float v) { direction = v; return this; }
+
+        public MyLocationData build() { return new MyLocationData(latitude, longitude, accuracy, direction); }
     }
 }

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.talvono.djj362.UI362.activity362.*;
 import com.talvono.djj362.UI362.adapters.MainTabAdapter;
 import com.talvono.djj362.UI362.fragment.HomeFragment;
@@ -195,9 +197,13 @@ public class ListsTest extends AppTestBase {
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         laidOut(grid);
         for (String t : new String[]{"东京塔", "京都清水寺", "富士山河口湖"}) assertNotNull(findText(grid, t));
-        assertFalse(loadMoreOn(country.viewBinding.refreshLayout));
-        country.onLoadMore(country.viewBinding.refreshLayout);
-        waitProgressGone();
+        SmartRefreshLayout more = country.viewBinding.refreshLayout;
+        assertFalse(loadMoreOn(more));
+        more.setEnableLoadMore(true); // as after a full page of 20
+        more.setRefreshFooter(new RefreshFooterWrapper(new View(country)));
+        assertTrue(more.autoLoadMore());
+        waitUntil(() -> !loadMoreOn(more));
+        waitUntil(() -> more.getState() == RefreshState.None);
         assertEquals(3, adapter.getItemCount());
     }
 }

@@ -14,7 +14,7 @@ import android.webkit.*;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.*;
 import com.baidu.mapapi.model.LatLng;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 import com.talvono.djj362.UI362.activity362.*;
 import com.talvono.djj362.UI362.fragment.*;
 import com.talvono.djj362.bean.PoiModel;
@@ -30,11 +30,14 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.*;
 import java.util.*;
+import java.util.concurrent.*;
 
 import lib.ad.core.channel.AppChannel;
+import lib.common.app.util.ListCacheUtil;
 import standin.StandInServer;
 
 public class MapTest extends AppTestBase {
@@ -99,6 +102,46 @@ public class MapTest extends AppTestBase {
                 new Class<?>[]{WebResourceRequest.class}, (p, m, args) -> Uri.parse(url)));
     }
 
+    /** Runs body while Baidu's hosts are answered by handler, on this machine. */
+    private static void viaProxy(HttpHandler handler, Runnable body) throws IOException {
+        HttpServer reply = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        reply.createContext("/", handler);
+        reply.start();
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(reply.getAddress().getPort()));
+        try {
+            body.run();
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+            reply.stop(0);
+        }
+    }
+
+    /** Taps the panorama label, its lookup answered with pid (null: no pano) only once the tap has returned; true if it waited for that. */
+    private static boolean tapPanorama(AddressPoiActivity362 a, String pid) throws Exception {
+        CountDownLatch tapped = new CountDownLatch(1), answered = new CountDownLatch(1);
+        boolean[] waited = {false};
+        viaProxy(x -> {
+            try {
+                waited[0] = tapped.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = ("{\"content\":[" + (pid == null ? "" : "{\"ID\":\"" + pid + "\"}") + "]}").getBytes();
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+            answered.countDown();
+        }, () -> {
+            a.viewBinding.tvCurrentPanorama.performClick();
+            tapped.countDown();
+            waitUntil(() -> answered.getCount() == 0);
+        });
+        Thread.sleep(300);
+        idle();
+        return waited[0];
+    }
+
     @Test
     public void mapTabLocatesKeepsLocationAndOpensSearch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -134,10 +177,12 @@ public class MapTest extends AppTestBase {
     }
 
     @Test
-    public void placeDetailShowsPlaceAndWorksItsControls() {
+    public void placeDetailShowsPlaceAndWorksItsControls() throws Exception {
         ReflectionHelpers.setStaticField(AppChannel.class, "product", null);
+        ListCacheUtil.saveList("baiduStreet", null);
         AddressPoiActivity362 a = open(TAM, LAT, LNG, false);
         shows(a, TAM, TAM + "地址", "位置");
+        waitUntil(() -> ListCacheUtil.getList("baiduStreet", List.class) != null);
         BaiduMap m = a.viewBinding.bMapView.getMap();
         assertEquals(1, m.getOverlays().size());
         assertEquals(LAT, m.getOverlays().get(0).getPosition().latitude, 1e-9);
@@ -162,7 +207,7 @@ public class MapTest extends AppTestBase {
         assertTrue(geo.getDataString(), geo.getDataString().startsWith("geo:" + LAT + "," + LNG + "?"));
 
         waitUntil(() -> a.viewBinding.llCurrentPanorama.getVisibility() == View.VISIBLE);
-        tap(a, a.viewBinding.tvCurrentPanorama, 1);
+        assertTrue(tapPanorama(a, PID));
         assertTrue(vipShown());
         assertNull(shadowOf(a).peekNextStartedActivity());
 
@@ -187,7 +232,7 @@ public class MapTest extends AppTestBase {
     }
 
     @Test
-    public void payingUserZoomsToMapMaximumAndOpensStreetView() {
+    public void payingUserZoomsToMapMaximumAndOpensStreetView() throws Exception {
         try {
             StandInServer.setPaidFeatures("MAP_VR");
             InterfaceManager.LoginInterface.loadConfigs();
@@ -196,7 +241,7 @@ public class MapTest extends AppTestBase {
             assertEquals(21f, tap(a, a.viewBinding.ivMapPlus, 8), 0);
             assertFalse(vipShown());
             waitUntil(() -> a.viewBinding.llCurrentPanorama.getVisibility() == View.VISIBLE);
-            tap(a, a.viewBinding.tvCurrentPanorama, 1);
+            tapPanorama(a, PID);
             Intent i = nextStarted(a);
             assertEquals(BaiduStreetViewActivity362.class.getName(), i.getComponent().getClassName());
             assertArrayEquals(new double[]{LAT, LNG}, new double[]{i.getDoubleExtra("latitude", 0), i.getDoubleExtra("longitude", 0)}, 1e-9);
@@ -206,7 +251,7 @@ public class MapTest extends AppTestBase {
     }
 
     @Test
-    public void placeWithoutPanoramaOrCoordinates() {
+    public void placeWithoutPanoramaOrCoordinates() throws Exception {
         EventBus.getDefault().register(this);
         try {
             AddressPoiActivity362 a = open("北京南站", 39.8652, 116.3787, false);
@@ -214,7 +259,7 @@ public class MapTest extends AppTestBase {
             idle();
             assertFalse(pano.success);
             assertEquals(View.GONE, a.viewBinding.llCurrentPanorama.getVisibility());
-            tap(a, a.viewBinding.tvCurrentPanorama, 1);
+            tapPanorama(a, null);
             assertTrue(ShadowDialog.getLatestDialog() == null && shadowOf(a).peekNextStartedActivity() == null);
         } finally {
             EventBus.getDefault().unregister(this);
@@ -232,12 +277,7 @@ public class MapTest extends AppTestBase {
     @Test
     public void streetViewErrorsUrlExtraAndBaidumapLinks() throws Exception {
         int[] status = {200};
-        HttpServer reply = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        reply.createContext("/", x -> { x.sendResponseHeaders(status[0], -1); x.close(); });
-        reply.start();
-        String proxyPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(reply.getAddress().getPort()));
-        try {
+        viaProxy(x -> { x.sendResponseHeaders(status[0], -1); x.close(); }, () -> {
             for (int s : new int[]{200, 500}) {
                 status[0] = s;
                 BaiduStreetViewActivity362 a = street(startMe());
@@ -246,10 +286,7 @@ public class MapTest extends AppTestBase {
                 assertEquals("加载街景出错", ShadowToast.getTextOfLatestToast());
                 assertEquals(0, ((ViewGroup) a.findViewById(R.id.web_layout)).getChildCount());
             }
-        } finally {
-            System.setProperty("http.proxyPort", proxyPort);
-            reply.stop(0);
-        }
+        });
 
         String page = "https://map.baidu.com/?pid=" + PID;
         WebView web = web(street(new Intent(RuntimeEnvironment.getApplication(), BaiduStreetViewActivity362.class).putExtra("url", page)));

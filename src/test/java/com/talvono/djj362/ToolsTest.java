@@ -83,7 +83,8 @@ public class ToolsTest extends AppTestBase {
     public void radarAsksPermissionChecksGpsAndShowsSatellitesCompassAccuracy() {
         Sensor acc = sensor(Sensor.TYPE_ACCELEROMETER), mag = sensor(Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(lm()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        RadarActivity362 a = start(RadarActivity362.class, null);
+        var c = Robolectric.buildActivity(RadarActivity362.class).setup();
+        RadarActivity362 a = c.get();
         var b = a.viewBinding;
         confirm(latest("权限申请"));
         shadowOf(getApplication()).grantPermissions(LOC);
@@ -97,8 +98,11 @@ public class ToolsTest extends AppTestBase {
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         latest("提示");
         shadowOf(lm()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        c.pause();
         shadowOf(a).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        c.resume();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, shadowOf(lm()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
 
         var fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9);

@@ -24,6 +24,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
+import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.reflect.TypeToken;
 import com.xkzd.arqqwxdtdh.R;
@@ -224,21 +225,25 @@ public class AddressPoiActivity362 extends BaseActivity<ActivityAddressPoiBindin
                 break;
             case R.id.tvCurrentPanorama:
 
-                // The panorama is looked up again at click time rather than reusing the result of
-                // requestPanorama.
-                PanoramaRequest panoramaRequest = PanoramaRequest.getInstance(this);
-                BaiduPanoData panoramaInfo = panoramaRequest.getPanoramaInfoByLatLon(mLng, mLat);
+                // The panorama is looked up again at click time, on the network executor, rather
+                // than reusing the result of requestPanorama; the answer is handled on the UI thread.
+                AppExecutors.runNetworkIO(() -> {
+                    PanoramaRequest panoramaRequest = PanoramaRequest.getInstance(this);
+                    BaiduPanoData panoramaInfo = panoramaRequest.getPanoramaInfoByLatLon(mLng, mLat);
 
-                if (panoramaInfo.hasStreetPano()) {
-                    // The panorama opens when MAP_VR is usable or payment is not needed; otherwise
-                    // the VIP dialog is shown. Where there is no panorama, the tap does nothing.
-                    if (!CacheUtils.canUse(FeatureEnum.MAP_VR) && CacheUtils.isNeedPay()) {
-                        showVipDialog(0);
-                    } else {
-                        // startMe takes latitude first, then longitude.
-                        BaiduStreetViewActivity362.startMe(this, mLat, mLng);
-                    }
-                }
+                    runOnUiThread(() -> {
+                        if (panoramaInfo.hasStreetPano()) {
+                            // The panorama opens when MAP_VR is usable or payment is not needed; otherwise
+                            // the VIP dialog is shown. Where there is no panorama, the tap does nothing.
+                            if (!CacheUtils.canUse(FeatureEnum.MAP_VR) && CacheUtils.isNeedPay()) {
+                                showVipDialog(0);
+                            } else {
+                                // startMe takes latitude first, then longitude.
+                                BaiduStreetViewActivity362.startMe(this, mLat, mLng);
+                            }
+                        }
+                    });
+                });
                 break;
         }
     }
@@ -363,8 +368,10 @@ public class AddressPoiActivity362 extends BaseActivity<ActivityAddressPoiBindin
     @Override
     public void onOrientationChanged(float x) {
         mXDirection = (int) x;
-        if (null != baiduMap) {
-            baiduMap.getLocationData();
+        MyLocationData data = null != baiduMap ? baiduMap.getLocationData() : null;
+        if (data != null) {
+            baiduMap.setMyLocationData(new MyLocationData.Builder().latitude(data.latitude).longitude(data.longitude)
+                    .accuracy(data.accuracy).direction(mXDirection).build());
         }
     }
 

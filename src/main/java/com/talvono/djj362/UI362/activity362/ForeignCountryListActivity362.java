@@ -106,9 +106,10 @@ public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBind
         StreetMessageEvent.SearchHometownListMessageEvent messageEvent = (StreetMessageEvent.SearchHometownListMessageEvent) mb;
         PagedList<ScenicSpotVO> _list = messageEvent.response.getData();
         List<ScenicSpotVO> list;
-        // A missing or empty page returns here, leaving both the adapter and the load-more state
-        // as they were.
+        viewBinding.refreshLayout.finishLoadMore();
+        // A missing or empty page leaves the adapter as it was and ends paging.
         if (_list == null || _list.getContent() == null || _list.getContent().isEmpty()) {
+            viewBinding.refreshLayout.setEnableLoadMore(false);
             return;
         }
         list = _list.getContent();

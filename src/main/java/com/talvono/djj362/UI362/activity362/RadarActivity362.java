@@ -446,10 +446,10 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
         adControl.showBannerAd(viewBinding.bannerContainer, this);
 
         registerListener();
-        // The else branch runs both when no client exists yet and when the existing client is
-        // already started.
-        if (mLocClient != null && !mLocClient.isStarted()) {
-            mLocClient.start();
+        // An existing client (made before a pause, or in onActivityResult) is restarted if
+        // stopped; the checks that make a client run only when none exists yet.
+        if (mLocClient != null) {
+            if (!mLocClient.isStarted()) mLocClient.start();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 verifyPermissions();

@@ -132,13 +132,18 @@ public class SearchQlvActivity362 extends BaseActivity<ActivitySearchStreetBindi
             pageIndex = 0;
         }
         String keyword = viewBinding.etSearch.getText().toString();
+        // A dropped load-more gives back its page and, like a dropped refresh, ends its indicator.
         if (TextUtils.isEmpty(keyword.trim())) {
+            if (isLoadMore) pageIndex--;
+            viewBinding.refreshLayout.finishLoadMore();
+            viewBinding.refreshLayout.finishRefresh();
             return;
         }
 
-        // A search started while another is pending is dropped. The later reply is handled with
-        // whatever pageIndex holds at that time.
+        // A search started while another is pending is dropped; the pending reply ends the
+        // indicators.
         if (isRequesting) {
+            if (isLoadMore) pageIndex--;
             return;
         }
         isRequesting = true;
@@ -179,9 +184,7 @@ public class SearchQlvActivity362 extends BaseActivity<ActivitySearchStreetBindi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(StreetMessageEvent.StreetViewListSearchRecommendMessageEvent event) {
-        // Also clears isRequesting, even though requestData does not set it.
         hideProgress();
-        isRequesting = false;
 
         if (event == null) {
             return;

@@ -101,6 +101,7 @@ public class WebActivity362 extends BaseActivity<ActivityWebBinding> {
                             mHeaders.put("Access-Control-Allow-Credentials", "true");
                             return new WebResourceResponse(mimeType, "UTF-8", 200, "ok", mHeaders, inputStream);
                         }
+                        connection.disconnect();
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (ProtocolException e) {
