@@ -12,11 +12,12 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.h.a.a_2;
-import b.h.a.z0;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.just.agentweb.WebViewClient;
 import com.street.app.util.CoordinateConverter;
 
 import com.just.agentweb.AgentWeb;
+import com.just.agentweb.PreAgentWeb;
 import com.xkzd.arqqwxdtdh.R;
 import com.talvono.djj362.bean.event.StreetMessageEvent;
 import com.talvono.djj362.databinding.ActivityBaiduStreetviewBinding;
@@ -92,9 +93,9 @@ public class BaiduStreetViewActivity362 extends BaseActivity<ActivityBaiduStreet
     private void loadStreetByUrl(String panoUrl) {
         LinearLayout webLayout = (LinearLayout) findViewById(R.id.web_layout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        AgentWeb.c_2 client = AgentWeb.s(this).K(webLayout,
-                params).a();
-        client.d(new z0() {
+        AgentWeb.CommonBuilder client = AgentWeb.with(this).setAgentWebParent(webLayout,
+                params).useDefaultIndicator();
+        client.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
                 String url = request.getUrl().toString();
@@ -104,7 +105,7 @@ public class BaiduStreetViewActivity362 extends BaseActivity<ActivityBaiduStreet
                 if (!TextUtils.isEmpty(url) && url.startsWith("baidumap")) {
                     boolean isFirstLoad  = (boolean) SharePreferenceUtils.get("isFirstLoad",true);
                     if(isFirstLoad){
-                        mAgentWeb.m().loadUrl(panoUrl);
+                        mAgentWeb.getUrlLoader().loadUrl(panoUrl);
                         SharePreferenceUtils.put("isFirstLoad",false);
                     }
                     return true;
@@ -113,12 +114,12 @@ public class BaiduStreetViewActivity362 extends BaseActivity<ActivityBaiduStreet
                 return super.shouldOverrideUrlLoading(webView, request);
             }
         });
-        client.c(AgentWeb.SecurityType.STRICT_CHECK);
-        client.b(new a_2() {
+        client.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        client.setAgentWebWebSettings(new AbsAgentWebSettings() {
             @Override
-            public void g(AgentWeb agentWeb) {
-                super.c(agentWeb.n().a());
-                WebSettings settings = d();
+            public void bindAgentWebSupport(AgentWeb agentWeb) {
+                super.toSetting(agentWeb.getWebCreator().getWebView());
+                WebSettings settings = getWebSettings();
                 settings.setJavaScriptEnabled(true);
                 settings.setDomStorageEnabled(true);
                 settings.setLoadsImagesAutomatically(true);
@@ -129,11 +130,11 @@ public class BaiduStreetViewActivity362 extends BaseActivity<ActivityBaiduStreet
                 settings.setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1 Edg/96.0.4664.110");
             }
         });
-        AgentWeb.f_2 preAgentWeb = client.a();
-        preAgentWeb.b();
+        PreAgentWeb preAgentWeb = client.createAgentWeb();
+        preAgentWeb.ready();
         // mAgentWeb is assigned only here. The link override above reads it when a link is
         // clicked, which happens after this line has run.
-        mAgentWeb = preAgentWeb.a(panoUrl);
+        mAgentWeb = preAgentWeb.go(panoUrl);
 
 
     }
@@ -165,7 +166,7 @@ public class BaiduStreetViewActivity362 extends BaseActivity<ActivityBaiduStreet
         super.onDestroy();
         // This is null when no page was ever loaded, for example when the coordinate query failed.
         if (mAgentWeb != null)
-            mAgentWeb.d();
+            mAgentWeb.destroy();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
