@@ -14,8 +14,6 @@ public class AdControl {
 
     public void showBannerAd(ViewGroup container, Activity activity) {}
 
-    public void t(ViewGroup container, Activity activity) {}
-
     public void showBanner(ViewGroup container, Activity activity) {}
 
     public void showAd(ViewGroup container, Activity activity) {}

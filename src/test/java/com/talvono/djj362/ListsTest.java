@@ -151,13 +151,13 @@ public class ListsTest extends AppTestBase {
     public void spotsTabsFollowPagerListBothKindsAndOpenCountryGrid() {
         InternalListActivity362 spots = open(InternalListActivity362.class, new Intent().putExtra("type", 1));
         idle();
-        ViewGroup tabs = spots.viewBinding.b;
-        assertEquals(1, spots.viewBinding.c.getCurrentItem());
+        ViewGroup tabs = spots.viewBinding.tabLayout;
+        assertEquals(1, spots.viewBinding.viewPager.getCurrentItem());
         assertTrue(tabs.getChildAt(1).isSelected());
         findText(tabs, "国内景点").performClick();
-        assertEquals(0, spots.viewBinding.c.getCurrentItem());
+        assertEquals(0, spots.viewBinding.viewPager.getCurrentItem());
         assertTrue(tabs.getChildAt(0).isSelected() && !tabs.getChildAt(1).isSelected());
-        spots.viewBinding.c.setCurrentItem(1, false);
+        spots.viewBinding.viewPager.setCurrentItem(1, false);
         idle();
         assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
 

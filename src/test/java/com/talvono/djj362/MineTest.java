@@ -85,7 +85,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void feedbackChecksInputCountsAndCommits() {
         FeedBackActivity362 feedback = start(FeedBackActivity362.class, null);
-        TextView input = feedback.viewBinding.d, counter = feedback.viewBinding.e, commit = feedback.viewBinding.b;
+        TextView input = feedback.viewBinding.etContent, counter = feedback.viewBinding.tvNum, commit = feedback.viewBinding.btCommit;
         View decor = feedback.getWindow().getDecorView();
         commit.performClick();
         idle();

@@ -210,10 +210,10 @@ public class ToolsTest extends AppTestBase {
         send(mag, 0, 30, -40);
         tilt(acc, 0.8, -0.9);
         assertTrue(level.isCenter());
-        is("0°", a.viewBinding.c);
+        is("0°", a.viewBinding.tvAngle);
         tilt(acc, 2.5, -3.7);
         assertFalse(level.isCenter());
-        is("3°", a.viewBinding.c);
+        is("3°", a.viewBinding.tvAngle);
         assertTrue(level.getBubbleX() < level.getWidth() / 2f);
         assertTrue(level.getBubbleY() < level.getHeight() / 2f);
     }

@@ -8,16 +8,16 @@ import androidx.databinding.DataBindingComponent;
 import com.xkzd.arqqwxdtdh.R;
 
 public abstract class ActivityFeedBackBinding extends BaseBinding {
-    public final FrameLayout a;
-    public final TextView b;
-    public final EditText d;
-    public final TextView e;
+    public final FrameLayout adContainer;
+    public final TextView btCommit;
+    public final EditText etContent;
+    public final TextView tvNum;
 
     protected ActivityFeedBackBinding(DataBindingComponent component, View root) {
         super(component, root);
-        a = root.findViewById(R.id.a);
-        b = root.findViewById(R.id.btCommit);
-        d = root.findViewById(R.id.d);
-        e = root.findViewById(R.id.e);
+        adContainer = root.findViewById(R.id.adContainer);
+        btCommit = root.findViewById(R.id.btCommit);
+        etContent = root.findViewById(R.id.etContent);
+        tvNum = root.findViewById(R.id.tvNum);
     }
 }

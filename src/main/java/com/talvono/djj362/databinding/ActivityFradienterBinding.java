@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import com.xkzd.arqqwxdtdh.R;
 
 public abstract class ActivityFradienterBinding extends BaseBinding {
-    public final FrameLayout a;
-    public final TextView c;
+    public final FrameLayout adContainer;
+    public final TextView tvAngle;
 
     protected ActivityFradienterBinding(DataBindingComponent component, View root) {
         super(component, root);
-        a = root.findViewById(R.id.a);
-        c = root.findViewById(R.id.c);
+        adContainer = root.findViewById(R.id.adContainer);
+        tvAngle = root.findViewById(R.id.tvAngle);
     }
 }

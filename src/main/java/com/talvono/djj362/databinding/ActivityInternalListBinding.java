@@ -8,14 +8,14 @@ import com.xkzd.arqqwxdtdh.R;
 import lib.tablayout.widget.CommonTabLayout;
 
 public abstract class ActivityInternalListBinding extends BaseBinding {
-    public final FrameLayout a;
-    public final CommonTabLayout b;
-    public final ViewPager2 c;
+    public final FrameLayout adContainer;
+    public final CommonTabLayout tabLayout;
+    public final ViewPager2 viewPager;
 
     protected ActivityInternalListBinding(DataBindingComponent component, View root) {
         super(component, root);
-        a = root.findViewById(R.id.a);
-        b = root.findViewById(R.id.b);
-        c = root.findViewById(R.id.c);
+        adContainer = root.findViewById(R.id.adContainer);
+        tabLayout = root.findViewById(R.id.tabLayout);
+        viewPager = root.findViewById(R.id.viewPager);
     }
 }

@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingComponent;
 import com.xkzd.arqqwxdtdh.R;
 
 public abstract class ActivityPrivacyBinding extends BaseBinding {
-    public final FrameLayout a;
+    public final FrameLayout adContainer;
 
     protected ActivityPrivacyBinding(DataBindingComponent component, View root) {
         super(component, root);
-        a = root.findViewById(R.id.a);
+        adContainer = root.findViewById(R.id.adContainer);
     }
 }

@@ -41,7 +41,7 @@ public class About2Activity362 extends BaseActivity<ActivityAboutMeBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        adControl.t(viewBinding.liAd, this);
+        adControl.showAd(viewBinding.liAd, this);
     }
 
     /**

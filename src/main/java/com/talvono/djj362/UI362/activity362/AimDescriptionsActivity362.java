@@ -6,7 +6,7 @@ import com.xkzd.arqqwxdtdh.R;
 import com.talvono.djj362.databinding.ActivityAimDescriptionsBinding;
 
 /**
- * Calibration help screen. It only sets its title and passes the ad container to adControl.t on
+ * Calibration help screen. It only sets its title and passes the ad container to adControl.showAd on
  * every resume.
  */
 public class AimDescriptionsActivity362 extends BaseActivity<ActivityAimDescriptionsBinding> {
@@ -29,7 +29,7 @@ public class AimDescriptionsActivity362 extends BaseActivity<ActivityAimDescript
     @Override
     public void onResume() {
         super.onResume();
-        adControl.t(viewBinding.liAd, this);
+        adControl.showAd(viewBinding.liAd, this);
     }
 
     public void s234ets() {}

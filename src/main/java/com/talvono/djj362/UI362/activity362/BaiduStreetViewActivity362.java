@@ -87,7 +87,7 @@ public class BaiduStreetViewActivity362 extends BaseActivity<ActivityBaiduStreet
     @Override
     public void onResume() {
         super.onResume();
-        adControl.t((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
     }
 
     private void loadStreetByUrl(String panoUrl) {

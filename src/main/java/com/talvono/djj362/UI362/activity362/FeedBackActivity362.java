@@ -34,8 +34,8 @@ public class FeedBackActivity362 extends BaseActivity<ActivityFeedBackBinding> i
     public void initView362() {
         super.initView362();
         setTitle("意见反馈");
-        viewBinding.b.setOnClickListener(this);
-        viewBinding.d.addTextChangedListener(watcher);
+        viewBinding.btCommit.setOnClickListener(this);
+        viewBinding.etContent.addTextChangedListener(watcher);
 
     }
 
@@ -45,8 +45,8 @@ public class FeedBackActivity362 extends BaseActivity<ActivityFeedBackBinding> i
             case R.id.btCommit:
                 // trim() makes whitespace-only input count as empty, so it is rejected like blank
                 // input.
-                if (TextUtils.isEmpty(viewBinding.d.getEditableText().toString().trim())) {
-                    Snackbar.make(viewBinding.d, "请输入内容", Snackbar.LENGTH_SHORT).show();
+                if (TextUtils.isEmpty(viewBinding.etContent.getEditableText().toString().trim())) {
+                    Snackbar.make(viewBinding.etContent, "请输入内容", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 commitInfo();
@@ -69,14 +69,14 @@ public class FeedBackActivity362 extends BaseActivity<ActivityFeedBackBinding> i
         public void afterTextChanged(Editable s) {
             if (s.length() > 0) {
                 if (!flag) {
-                    viewBinding.b.setBackgroundResource(R.drawable.nor_10_btn);
-                    viewBinding.b.setTextColor(Color.parseColor("#ffffff"));
+                    viewBinding.btCommit.setBackgroundResource(R.drawable.nor_10_btn);
+                    viewBinding.btCommit.setTextColor(Color.parseColor("#ffffff"));
                 }
                 flag = true;
             } else {
                 if (flag) {
-                    viewBinding.b.setBackgroundResource(R.drawable.shape_white_cor10);
-                    viewBinding.b.setTextColor(Color.parseColor("#2E3033"));
+                    viewBinding.btCommit.setBackgroundResource(R.drawable.shape_white_cor10);
+                    viewBinding.btCommit.setTextColor(Color.parseColor("#2E3033"));
                 }
                 flag = false;
             }
@@ -86,7 +86,7 @@ public class FeedBackActivity362 extends BaseActivity<ActivityFeedBackBinding> i
                 s.delete(MAX_NUM, s.length());
             }
             // The "/200" label is written out separately and has to match MAX_NUM.
-            viewBinding.e.setText(s.length() + "/200");
+            viewBinding.tvNum.setText(s.length() + "/200");
         }
     };
 
@@ -118,7 +118,7 @@ public class FeedBackActivity362 extends BaseActivity<ActivityFeedBackBinding> i
     @Override
     public void onResume() {
         super.onResume();
-        adControl.t(viewBinding.a, this);
+        adControl.showAd(viewBinding.adContainer, this);
     }
 
     public void s234ets() {}

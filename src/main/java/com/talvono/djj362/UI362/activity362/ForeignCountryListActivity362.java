@@ -169,7 +169,7 @@ public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBind
     @Override
     public void onResume() {
         super.onResume();
-        adControl.t(viewBinding.adContainer, this);
+        adControl.showAd(viewBinding.adContainer, this);
     }
 
     @Override

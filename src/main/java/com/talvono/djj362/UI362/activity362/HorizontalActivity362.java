@@ -60,7 +60,7 @@ public class HorizontalActivity362 extends BaseActivity<ActivityFradienterBindin
     @Override
     public void onResume() {
         super.onResume();
-        adControl.t(viewBinding.a, this);
+        adControl.showAd(viewBinding.adContainer, this);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetoMeter = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
@@ -111,7 +111,7 @@ public class HorizontalActivity362 extends BaseActivity<ActivityFradienterBindin
         levelView.setCenter((angleX == 0) && (angleY == 0));
         levelView.setAngle(pitchAngle, rollAngle);
         // Shows the larger magnitude of the two axes; x = -3 and y = 2 displays "3°".
-        viewBinding.c.setText(Math.max(Math.abs(angleX), Math.abs(angleY)) + "\u00B0");
+        viewBinding.tvAngle.setText(Math.max(Math.abs(angleX), Math.abs(angleY)) + "\u00B0");
     }
 
     @Override

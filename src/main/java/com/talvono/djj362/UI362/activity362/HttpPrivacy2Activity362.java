@@ -86,7 +86,7 @@ public class HttpPrivacy2Activity362 extends BaseActivity<ActivityPrivacyBinding
     @Override
     public void onResume() {
         super.onResume();
-        adControl.t(viewBinding.a, this);
+        adControl.showAd(viewBinding.adContainer, this);
     }
 
     public void s234ets() {}

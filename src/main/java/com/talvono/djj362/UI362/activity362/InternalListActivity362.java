@@ -48,8 +48,8 @@ public class InternalListActivity362 extends BaseActivity<ActivityInternalListBi
             //右侧title即为图片
             setRightImage362(R.mipmap.ic_search);
         }
-        viewBinding.b.setTabData(mTitles);
-        viewBinding.b.setOnTabSelectListener(new OnTabSelectListener() {
+        viewBinding.tabLayout.setTabData(mTitles);
+        viewBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
 
@@ -59,7 +59,7 @@ public class InternalListActivity362 extends BaseActivity<ActivityInternalListBi
             public void onTabSelect(int position) {
                 // This callback moves the pager to the given position; the other callback does
                 // nothing.
-                viewBinding.c.setCurrentItem(position);
+                viewBinding.viewPager.setCurrentItem(position);
             }
         });
         // Order matters: index 0 holds the fragment built with 1, index 1 the one built with 2.
@@ -69,12 +69,12 @@ public class InternalListActivity362 extends BaseActivity<ActivityInternalListBi
         MyPagerAdapter adapter = new MyPagerAdapter(this);
         // Must run before setAdapter; with no list set, getItemCount reports 0.
         adapter.setFragments(mFragments);
-        viewBinding.c.setAdapter(adapter);
+        viewBinding.viewPager.setAdapter(adapter);
         // A limit of 2 keeps both pages attached while switching tabs.
-        viewBinding.c.setOffscreenPageLimit(2);
-        viewBinding.c.setCurrentItem(type);
-        viewBinding.b.setCurrentTab(type);
-        viewBinding.c.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        viewBinding.viewPager.setOffscreenPageLimit(2);
+        viewBinding.viewPager.setCurrentItem(type);
+        viewBinding.tabLayout.setCurrentTab(type);
+        viewBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -83,7 +83,7 @@ public class InternalListActivity362 extends BaseActivity<ActivityInternalListBi
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                viewBinding.b.setCurrentTab(position);
+                viewBinding.tabLayout.setCurrentTab(position);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class InternalListActivity362 extends BaseActivity<ActivityInternalListBi
     @Override
     public void onResume() {
         super.onResume();
-        adControl.t(viewBinding.a, this);
+        adControl.showAd(viewBinding.adContainer, this);
     }
 
     public static void startIntent(Context context, int type) {
@@ -146,7 +146,7 @@ public class InternalListActivity362 extends BaseActivity<ActivityInternalListBi
         super.onRightImageClick362(view);
         // Converts the zero-based page into search type 1 or 2, matching the values the fragments
         // were created with.
-        SearchQlvActivity362.startIntent(this, viewBinding.c.getCurrentItem() + 1);
+        SearchQlvActivity362.startIntent(this, viewBinding.viewPager.getCurrentItem() + 1);
     }
 
     public void s234ets() {}
