@@ -72,7 +72,7 @@ public class AddressPoiActivity362 extends BaseActivity<ActivityAddressPoiBindin
      * setMapType flips this between 1 and 2. It starts at 2, so the first tap on card3d sets the
      * map to 1.
      */
-    private int mTag = 2;
+    private int mTag = BaiduMap.MAP_TYPE_SATELLITE;
     public static void startIntent(Activity activity, PoiModel item) {
         Intent intent = new Intent(activity, AddressPoiActivity362.class);
         intent.putExtra("mPoi", item);
@@ -201,7 +201,7 @@ public class AddressPoiActivity362 extends BaseActivity<ActivityAddressPoiBindin
             case R.id.ivMapType:
                 // cycles through the map types, wrapping back to 2
                 int mapType = baiduMap.getMapType() - 1;
-                baiduMap.setMapType(mapType <= 0 ? 2 : mapType);
+                baiduMap.setMapType(mapType <= 0 ? BaiduMap.MAP_TYPE_SATELLITE : mapType);
                 break;
             case R.id.ivMapPlus:
                 zoomIn();
@@ -388,10 +388,10 @@ public class AddressPoiActivity362 extends BaseActivity<ActivityAddressPoiBindin
     }
 
     public void setMapType() {
-        if (mTag == 1) {
-            mTag = 2;
+        if (mTag == BaiduMap.MAP_TYPE_NORMAL) {
+            mTag = BaiduMap.MAP_TYPE_SATELLITE;
         } else {
-            mTag = 1;
+            mTag = BaiduMap.MAP_TYPE_NORMAL;
         }
         // Tapping card3d toggles between the two type values held in mTag.
         baiduMap.setMapType(mTag);

@@ -87,11 +87,11 @@ public class BaiduStreetViewActivity362 extends BaseActivity<ActivityBaiduStreet
     @Override
     public void onResume() {
         super.onResume();
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
     private void loadStreetByUrl(String panoUrl) {
-        LinearLayout webLayout = (LinearLayout) findViewById(R.id.web_layout);
+        LinearLayout webLayout = findViewById(R.id.web_layout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         AgentWeb.CommonBuilder client = AgentWeb.with(this).setAgentWebParent(webLayout,
                 params).useDefaultIndicator();

@@ -85,8 +85,7 @@ public class FeedBackActivity362 extends BaseActivity<ActivityFeedBackBinding> i
             if (s.length() > MAX_NUM) {
                 s.delete(MAX_NUM, s.length());
             }
-            // The "/200" label is written out separately and has to match MAX_NUM.
-            viewBinding.tvNum.setText(s.length() + "/200");
+            viewBinding.tvNum.setText(s.length() + "/" + MAX_NUM);
         }
     };
 

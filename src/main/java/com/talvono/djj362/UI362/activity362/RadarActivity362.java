@@ -38,7 +38,6 @@ import lib.base.common.util.CompassUtil;
 import lib.base.common.util.GpsUtil;
 import lib.base.common.util.PermissionUtil;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -271,7 +270,6 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
         if (lat != 0 && lon != 0 && lat != Double.MIN_VALUE && lon != Double.MIN_VALUE) {
             // 已获取到经纬度
             isRequest = false;
-            DecimalFormat df = new DecimalFormat("#.000000");
             float accuracy = bdLocation.getRadius();
             viewBinding.accuracyText.setText(Math.round(accuracy) + " M");
         }
@@ -293,7 +291,6 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
             LocationManager locationManager = (LocationManager)
                     getSystemService(Context.LOCATION_SERVICE);
             GpsStatus gpsStatus = locationManager.getGpsStatus(null);
-            List<String> names = locationManager.getProviders(true);
             updateGpsStatus(status, gpsStatus);
             viewBinding.satelliteCountText.setText(radarCalibrationSum + "/" + radarSum);
         }

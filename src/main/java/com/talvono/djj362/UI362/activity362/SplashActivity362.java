@@ -212,8 +212,7 @@ public class SplashActivity362 extends BaseActivity<ActivityWelcomeBinding> {
     }
     private static final int JUMP_DELAY_TIME = 1;
     private void jumpDelay(){
-        boolean isGaveHaoping = getSharedPreferences("userinfo",MODE_PRIVATE).getBoolean("ISGiveHaoping",false);
-        AppState.isGiveHaoping = isGaveHaoping;
+        AppState.isGiveHaoping = getSharedPreferences("userinfo",MODE_PRIVATE).getBoolean("ISGiveHaoping",false);
 
         if(handler != null){
            // Clearing any pending jump first means repeated calls give one jump, 1000 ms after the

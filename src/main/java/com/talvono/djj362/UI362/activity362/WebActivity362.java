@@ -62,7 +62,7 @@ public class WebActivity362 extends BaseActivity<ActivityWebBinding> {
 
     public void initView2() {
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent( viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent( viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator();
         builder.setWebViewClient(new WebViewClient() {
             @Override
