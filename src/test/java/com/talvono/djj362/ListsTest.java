@@ -118,7 +118,7 @@ public class ListsTest extends AppTestBase {
         waitUntil(() -> vr.mData.size() == 1);
         RecyclerView list = laidOut(vr.viewBinding.recyclerView);
         Object bean = row(list);
-        MainTabAdapter spots = vr.scenicSpotVOItemOutBinder.spotAdapter;
+        MainTabAdapter spots = vr.spotBinder.spotAdapter;
         assertEquals(7, spots.getData().size());
         RecyclerView grid = (RecyclerView) list.getChildAt(0);
         assertSame(spots, grid.getAdapter());

@@ -72,7 +72,7 @@ public class AddressPoiActivity362 extends BaseActivity<ActivityAddressPoiBindin
      * setMapType flips this between 1 and 2. It starts at 2, so the first tap on card3d sets the
      * map to 1.
      */
-    private int mTag = BaiduMap.MAP_TYPE_SATELLITE;
+    private int mMapType = BaiduMap.MAP_TYPE_SATELLITE;
     public static void startIntent(Activity activity, PoiModel item) {
         Intent intent = new Intent(activity, AddressPoiActivity362.class);
         intent.putExtra("mPoi", item);
@@ -388,13 +388,13 @@ public class AddressPoiActivity362 extends BaseActivity<ActivityAddressPoiBindin
     }
 
     public void setMapType() {
-        if (mTag == BaiduMap.MAP_TYPE_NORMAL) {
-            mTag = BaiduMap.MAP_TYPE_SATELLITE;
+        if (mMapType == BaiduMap.MAP_TYPE_NORMAL) {
+            mMapType = BaiduMap.MAP_TYPE_SATELLITE;
         } else {
-            mTag = BaiduMap.MAP_TYPE_NORMAL;
+            mMapType = BaiduMap.MAP_TYPE_NORMAL;
         }
-        // Tapping card3d toggles between the two type values held in mTag.
-        baiduMap.setMapType(mTag);
+        // Tapping card3d toggles between the two type values held in mMapType.
+        baiduMap.setMapType(mMapType);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -104,15 +104,15 @@ public class ForeignCountryListActivity362 extends BaseActivity<ActivityListBind
         // The cast holds because the same event type passed to getStreetListNew is the one handed
         // back.
         StreetMessageEvent.SearchHometownListMessageEvent messageEvent = (StreetMessageEvent.SearchHometownListMessageEvent) mb;
-        PagedList<ScenicSpotVO> _list = messageEvent.response.getData();
+        PagedList<ScenicSpotVO> pagedList = messageEvent.response.getData();
         List<ScenicSpotVO> list;
         viewBinding.refreshLayout.finishLoadMore();
         // A missing or empty page leaves the adapter as it was and ends paging.
-        if (_list == null || _list.getContent() == null || _list.getContent().isEmpty()) {
+        if (pagedList == null || pagedList.getContent() == null || pagedList.getContent().isEmpty()) {
             viewBinding.refreshLayout.setEnableLoadMore(false);
             return;
         }
-        list = _list.getContent();
+        list = pagedList.getContent();
         if (pageIndex == 0) {
             mainSearchAdapter.setData(list);
         } else {

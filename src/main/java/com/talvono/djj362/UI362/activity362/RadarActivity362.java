@@ -146,7 +146,7 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
 
     private SatelliteCallback satelliteCallback;
 
-    private final int REQUEST_GAP_CODE = 2002;  // 请求GPS开启请求code
+    private final int REQUEST_GPS_CODE = 2002;  // 请求GPS开启请求code
 
     private List<SatelliteInfo> satelliteList = new ArrayList<>();
 
@@ -156,7 +156,7 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
                 @Override
                 public void onConfirm() {
                     Intent onGps = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(onGps, REQUEST_GAP_CODE);
+                    startActivityForResult(onGps, REQUEST_GPS_CODE);
                 }
 
                 @Override
@@ -199,7 +199,7 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
 
     /** 注册GPS状态监听事件 */
     @SuppressLint("MissingPermission")
-    private void registerGspStatusListener() {
+    private void registerGpsStatusListener() {
         // 判断当前locationManager是否为null
         if (locationManager == null) {
             return;
@@ -331,11 +331,11 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
 
     private void verifyPermissions() {
         // Check if we have location permissions
-        int fine_location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int coarse_location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
-        if (fine_location == PackageManager.PERMISSION_GRANTED
-                && coarse_location == PackageManager.PERMISSION_GRANTED) {
+        if (coarseLocation == PackageManager.PERMISSION_GRANTED
+                && fineLocation == PackageManager.PERMISSION_GRANTED) {
             initMapSdk();
         } else {
             // The permission dialog appears at most once per 24 h (86,400,000 ms). A missing
@@ -403,7 +403,7 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from location settings starts location if GPS is now on. Otherwise it prompts
         // again, until the user enables GPS or taps "暂不".
-        if (requestCode == REQUEST_GAP_CODE) {
+        if (requestCode == REQUEST_GPS_CODE) {
             // 判断是否打开GPS
             if (GpsUtil.isGpsOpen(RadarActivity362.this)) {
                 initLocation();
@@ -432,7 +432,7 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
         if (mLocClient != null && mLocClient.isStarted()) {
             mLocClient.stop();
         }
-        // Still needed after unregisterListener, because registerGspStatusListener adds the legacy
+        // Still needed after unregisterListener, because registerGpsStatusListener adds the legacy
         // listener on API 24-30 as well.
         removeGpsStatusListener();
     }
@@ -455,7 +455,7 @@ public class RadarActivity362 extends BaseActivity<ActivityRadarBinding> {
             }
         }
         // Runs on every resume and shows a toast each time a permission is missing.
-        registerGspStatusListener();
+        registerGpsStatusListener();
     }
 
     /**

@@ -179,7 +179,7 @@ public class SeaAddressActivity362 extends BaseActivity<ActivitySearchBinding> i
      * Loads the first 6 domestic recommended spots (page 0, size 6, empty keyword, tag "baidu")
      * into a two-column grid.
      */
-    private void setInitDate() {
+    private void setInitData() {
         mainSearchAdapter = new MainTabAdapter(vo -> openSpotDetail(vo));
         viewBinding.recommendRecyclerView.setAdapter(mainSearchAdapter);
         viewBinding.recommendRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -327,7 +327,7 @@ public class SeaAddressActivity362 extends BaseActivity<ActivitySearchBinding> i
         }
         initSearchViews();
         initRecyclerView();
-        setInitDate();
+        setInitData();
         viewBinding.refreshLayout.setEnableLoadMore(false);
         viewBinding.refreshLayout.setEnableRefresh(false);
         // INVISIBLE rather than GONE keeps the layout space reserved when payment is not required.

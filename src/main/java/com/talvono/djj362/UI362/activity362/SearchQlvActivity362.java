@@ -52,7 +52,7 @@ public class SearchQlvActivity362 extends BaseActivity<ActivitySearchStreetBindi
      */
     private int pageSize = 20;
     private boolean isRequesting;
-    private SearchListTabAdapter adapter2;
+    private SearchListTabAdapter adapter;
     private boolean isSearchInternational = false;
 
 
@@ -75,8 +75,8 @@ public class SearchQlvActivity362 extends BaseActivity<ActivitySearchStreetBindi
 
     private void initRecyclerView() {
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        adapter2 = new SearchListTabAdapter(vo -> openSpotDetail(vo));
-        viewBinding.recyclerView.setAdapter(adapter2);
+        adapter = new SearchListTabAdapter(vo -> openSpotDetail(vo));
+        viewBinding.recyclerView.setAdapter(adapter);
 
         viewBinding.refreshLayout.setOnRefreshListener(this);
         viewBinding.refreshLayout.setOnLoadMoreListener(this);
@@ -218,9 +218,9 @@ public class SearchQlvActivity362 extends BaseActivity<ActivitySearchStreetBindi
             List<ScenicSpotVO> content = data.getContent();
             // Page 0 replaces the adapter contents. Later pages append to them.
             if (pageIndex == 0) {
-                adapter2.setData(content);
+                adapter.setData(content);
             } else {
-                adapter2.addData(content);
+                adapter.addData(content);
             }
             if (content != null) {
                 viewBinding.resultLayout.setVisibility(content.size() > 0 ? View.VISIBLE : View.GONE);

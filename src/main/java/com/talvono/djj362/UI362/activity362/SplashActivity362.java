@@ -133,9 +133,9 @@ public class SplashActivity362 extends BaseActivity<ActivityWelcomeBinding> {
         int viewLogo = PublicUtil.getIconDrawable(this);
         // A zero resource id means no icon, so the logo view is left as is.
         if (viewLogo != 0) {
-            RequestOptions requestOptions2 = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL)
+            RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new RoundedCornerTransform(15));
-            Glide.with(this).load(viewLogo).apply(requestOptions2).into(viewBinding.ivLogo);
+            Glide.with(this).load(viewLogo).apply(requestOptions).into(viewBinding.ivLogo);
         }
         //未同意隐私政策时先弹出隐私弹窗
         boolean isReadPrivacy = (Boolean) SharePreferenceUtils.get("isReadPrivacy",false);
@@ -210,15 +210,15 @@ public class SplashActivity362 extends BaseActivity<ActivityWelcomeBinding> {
     private void jumpWhenCanClick() {
         jumpDelay();
     }
-    private static final int JUMP_DELAY_TIME = 1;
+    private static final int MSG_JUMP_DELAY = 1;
     private void jumpDelay(){
         AppState.isGiveHaoping = getSharedPreferences("userinfo",MODE_PRIVATE).getBoolean("ISGiveHaoping",false);
 
         if(handler != null){
            // Clearing any pending jump first means repeated calls give one jump, 1000 ms after the
            // latest call.
-           handler.removeMessages(JUMP_DELAY_TIME);
-           handler.sendEmptyMessageDelayed(JUMP_DELAY_TIME, 1000);
+           handler.removeMessages(MSG_JUMP_DELAY);
+           handler.sendEmptyMessageDelayed(MSG_JUMP_DELAY, 1000);
         }
     }
 
@@ -245,7 +245,7 @@ public class SplashActivity362 extends BaseActivity<ActivityWelcomeBinding> {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (handler != null) {
-            handler.removeMessages(JUMP_DELAY_TIME);
+            handler.removeMessages(MSG_JUMP_DELAY);
             handler.removeMessages(MSG_JUMP_TIME);
             handler.removeCallbacksAndMessages(null);
         }

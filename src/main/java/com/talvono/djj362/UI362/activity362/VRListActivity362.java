@@ -36,7 +36,7 @@ public class VRListActivity362 extends BaseActivity<ActivityListBinding> impleme
 
     private int pageIndex = 0;
 
-    private BaseBinderAdapter adapters = new BaseBinderAdapter();
+    private BaseBinderAdapter adapter = new BaseBinderAdapter();
     public List<Object> mData = new ArrayList<>();
     public static void startIntent(Context context , int type){
         Intent intent = new Intent(context, VRListActivity362.class);
@@ -44,15 +44,15 @@ public class VRListActivity362 extends BaseActivity<ActivityListBinding> impleme
         context.startActivity(intent);
     }
 
-    public ScenicSpotListBinder scenicSpotVOItemOutBinder;
+    public ScenicSpotListBinder spotBinder;
     private void initRecyclerView() {
-        scenicSpotVOItemOutBinder = new ScenicSpotListBinder(vo -> VRListActivity362.this.onScenicSpotClick(vo),type);
-        adapters.addItemBinder(ScenicSpotVOListAdapterBean.class,scenicSpotVOItemOutBinder);
+        spotBinder = new ScenicSpotListBinder(vo -> VRListActivity362.this.onScenicSpotClick(vo),type);
+        adapter.addItemBinder(ScenicSpotVOListAdapterBean.class,spotBinder);
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.refreshLayout.setOnRefreshListener(this);
         viewBinding.refreshLayout.setOnLoadMoreListener(this);
         viewBinding.refreshLayout.setEnableRefresh(false);
-        viewBinding.recyclerView.setAdapter(adapters);
+        viewBinding.recyclerView.setAdapter(adapter);
     }
 
     private void requestData() {
@@ -90,9 +90,9 @@ public class VRListActivity362 extends BaseActivity<ActivityListBinding> impleme
             if (pageIndex == 0) {
                 mData = new ArrayList<>();
                 mData.add(new ScenicSpotVOListAdapterBean(content));
-                adapters.setList(mData);
+                adapter.setList(mData);
             } else {
-                scenicSpotVOItemOutBinder.spotAdapter.addData(content);
+                spotBinder.spotAdapter.addData(content);
             }
             viewBinding.refreshLayout.setEnableLoadMore(content.size()>= 20);
         }

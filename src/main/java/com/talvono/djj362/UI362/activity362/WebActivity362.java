@@ -60,7 +60,7 @@ public class WebActivity362 extends BaseActivity<ActivityWebBinding> {
 
     private String url;
 
-    public void initView2() {
+    public void initWebView() {
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
                 .setAgentWebParent( viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator();
@@ -186,7 +186,7 @@ public class WebActivity362 extends BaseActivity<ActivityWebBinding> {
                 }
             }
         }
-        initView2();
+        initWebView();
     }
     private final static int EVENT_HIDE_LOGO = 1;
 
