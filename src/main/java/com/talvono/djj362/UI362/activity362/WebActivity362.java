@@ -167,8 +167,6 @@ public class WebActivity362 extends BaseActivity<ActivityWebBinding> {
             //判断是否存在scenicSpotVO
             if (scenicSpotVO != null) {
 
-                String tags = scenicSpotVO.getTags();
-                "baidu".equalsIgnoreCase(tags);
                 //根据openType确定加载地址
                 if (scenicSpotVO.getOpenType() == OpenTypeEnum.GOOGLE) {
                     this.url = UrlGenerator.build(scenicSpotVO.getLatitude(), scenicSpotVO.getLongitude(), scenicSpotVO.getPanoId());
